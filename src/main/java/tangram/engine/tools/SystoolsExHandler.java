@@ -1,0 +1,35 @@
+package tangram.engine.tools;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.tangram.pnqx.mm.YayoGameMidlet;
+
+final class SystoolsExHandler extends Handler
+{
+	final systoolsex owner;
+
+	SystoolsExHandler(systoolsex t)
+	{
+		super();
+		owner = t;
+	}
+
+	@Override
+	public final  void handleMessage(Message msg)
+	{
+		switch (msg.what)
+		{
+			case 10:
+			{
+				HttpHelper.post(systoolsex.putXml_ex, systoolsex.httpUrl_ex);
+			}
+			break;
+			case 11:
+			{
+				YayoGameMidlet.ygm.onShowHintDialog();
+			}break;
+			
+		}
+	}
+}
