@@ -28,9 +28,7 @@ public final class Purchase {
 	}
 
 	public void order(Context context, String paycode, OnPurchaseListener listener) {
-		HashMap<String, String> result = new HashMap<String, String>();
-		result.put("Paycode", paycode);
-		listener.onBillingFinish(paid ? PurchaseCode.ORDER_OK : PurchaseCode.NOT_PAID, result);
+		listener.onBillingFinish(paid ? PurchaseCode.ORDER_OK : PurchaseCode.NOT_PAID, new HashMap<String, String>());
 	}
 
 	public static String getReason(int code) {
