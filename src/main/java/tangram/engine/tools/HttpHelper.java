@@ -1,9 +1,11 @@
 package tangram.engine.tools;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public final  class HttpHelper
 {
-	boolean busy = false;
-	int status = 0;
+	// Counts the requests still running, so one that ends doesn't clear busy for another.
+	final AtomicInteger busy = new AtomicInteger();
 	private static HttpHelper instance;
 	static public void initialize()
 	{
@@ -12,7 +14,7 @@ public final  class HttpHelper
 	
 	static public void post(String p,String u)
 	{
-		instance.busy = true;
+		instance.busy.incrementAndGet();
 		HttpRunnable r = new HttpRunnable(instance, p, u);
 		(new Thread(r)).start();
 	}

@@ -24,7 +24,7 @@ final class HttpRunnable implements Runnable
 	@Override
 	public final  void run()
 	{
-		if(  owner.busy )
+		if(  owner.busy.get() > 0 )
 		{
 			try
 			{
@@ -40,6 +40,7 @@ final class HttpRunnable implements Runnable
 			BufferedReader in = null;
 			StringBuilder builder = new StringBuilder();
 			String response = null;
+			int status = 0;
 
 			try
 			{
@@ -64,11 +65,11 @@ final class HttpRunnable implements Runnable
 			} catch (InterruptedIOException e)
 			{
 				e.printStackTrace();
-				owner.status = 1;
+				status = 1;
 			} catch (java.io.IOException ex)
 			{
 				ex.printStackTrace();
-				owner.status = 2;
+				status = 2;
 			} finally
 			{
 				if (in != null)
@@ -81,13 +82,16 @@ final class HttpRunnable implements Runnable
 						e.printStackTrace();
 					}
 				}
-				owner.busy = false;
+				if (httpConn != null)
+				{
+					httpConn.disconnect();
+				}
+				owner.busy.decrementAndGet();
 			}
-			if (response != null && owner.status == 0)
+			if (response != null && status == 0)
 			{
 				systools.returnHttp(response);
 			}
-			owner.status = 0;
 		}
 	}
 	

@@ -75,6 +75,7 @@ public final class SoundManager
 					this.player = new MediaPlayer();
 					AssetFileDescriptor afd = YayoGameMidlet.ygm.getAssets().openFd(paths[soundId]);		
 					this.player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+					afd.close();
 					this.player.prepare();
 					if (priority == -1)
 					{
@@ -87,6 +88,8 @@ public final class SoundManager
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				this.player.release();
+				this.player = null;
 			}
 		}else
 		{
@@ -132,7 +135,7 @@ public final class SoundManager
 	
 	public final void stopMusic()
 	{
-		if (loopingIndex > 0)
+		if (loopingIndex >= 0)
 		{
 			if (this.player != null)
 			{
@@ -145,7 +148,7 @@ public final class SoundManager
 	
 	public final void resumeMusic()
 	{
-		if (loopingIndex > 0)
+		if (loopingIndex >= 0)
 		{
 			if (loopFlags[loopingIndex] == 1)
 			{			
@@ -156,12 +159,15 @@ public final class SoundManager
 						this.player = new MediaPlayer();
 						AssetFileDescriptor afd = YayoGameMidlet.ygm.getAssets().openFd(paths[loopingIndex]);	
 						this.player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+						afd.close();
 						this.player.prepare();
 						this.player.setLooping(true);
 						this.player.start();
 					} catch (Exception e)
 					{
 						e.printStackTrace();
+						this.player.release();
+						this.player = null;
 					}
 				}
 			}

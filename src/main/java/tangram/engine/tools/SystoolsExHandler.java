@@ -22,7 +22,8 @@ final class SystoolsExHandler extends Handler
 		{
 			case 10:
 			{
-				HttpHelper.post(systoolsex.putXml_ex, systoolsex.httpUrl_ex);
+				String[] request = (String[]) msg.obj;
+				HttpHelper.post(request[0], request[1]);
 			}
 			break;
 			case 11:

@@ -12,7 +12,9 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import java.util.Queue;
 import java.util.Timer;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import tangram.engine.EngineCore;
 
@@ -27,8 +29,9 @@ public final class systools extends systoolsex
 	static public YayoOpenGl3D YayoAndroidSurface = null;
 	static public EditText tt_editText = null;
 	static public Timer tt_timer = null;
-	static String promptText = null;
-	static String downloadUrl = null;
+	// Queued in call order, so a second call before the handler runs doesn't overwrite the first.
+	static final Queue<String> promptTexts = new ConcurrentLinkedQueue<String>();
+	static final Queue<String> downloadUrls = new ConcurrentLinkedQueue<String>();
 
 	protected Handler systools_Handler = new SystoolsHandler(this);
 
@@ -61,7 +64,7 @@ public final class systools extends systoolsex
 
 	public static void GAME_PromptDialog(String text)	//提示对话框
 	{
-		promptText = text;
+		promptTexts.add(text);
 		Message message = new Message();
 		message.what = 1;
 		sstl.systools_Handler.sendMessage(message);
@@ -69,7 +72,7 @@ public final class systools extends systoolsex
 
 	public static void GAME_Download(String url)	//下载
 	{
-		downloadUrl = url;
+		downloadUrls.add(url);
 		Message message = new Message();
 		message.what = 3;
 		sstl.systools_Handler.sendMessage(message);
@@ -77,12 +80,12 @@ public final class systools extends systoolsex
 
 	static void onShowPromptDialog()
 	{
-		new AlertDialog.Builder(tt_activity).setMessage(promptText).setPositiveButton("OK", null).show();
+		new AlertDialog.Builder(tt_activity).setMessage(promptTexts.poll()).setPositiveButton("OK", null).show();
 	}
 
 	void mwlDownload()
 	{
-		tt_activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
+		tt_activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrls.poll())));
 	}
 
 	public static class YayoOpenGl3D extends GLSurfaceView

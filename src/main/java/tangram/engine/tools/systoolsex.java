@@ -49,9 +49,10 @@ public class systoolsex{
 		httpUrl_ex = httpUrl ;
 		putXml_ex = putXml ;
 		Message message = new Message();
-		// The handler reads the URL and XML from the static fields. A second call before message
-		// 10 is handled overwrites the first request.
+		// The URL and XML travel in the message, so a second call before message 10 is handled
+		// doesn't overwrite the first request.
 		message.what = 10 ;
+		message.obj = new String[] { putXml, httpUrl };
 		sstl_ex.systools_ex_Handler.sendMessage(message);
 	}
 	

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,14 +49,14 @@ public class SystoolsTest {
 		List<?> played = ReflectionHelpers.getField(shadowOf((SoundPool) ReflectionHelpers.getField(sound, "pool")), "playedSounds");
 		assertEquals(1, played.size());
 
-		sound.load("tone.wav", (byte) 1, (short) 3);
-		sound.play(3, -1);
+		sound.load("tone.wav", (byte) 1, (short) 0);
+		sound.play(0, -1);
 		assertTrue(sound.player.isPlaying() && sound.player.isLooping());
 		game.pause();
 		assertNull(sound.player);
 		game.resume();
 		assertTrue(sound.player.isPlaying());
-		sound.pause(3);
+		sound.pause(0);
 		assertNull(sound.player);
 	}
 
@@ -101,22 +103,27 @@ public class SystoolsTest {
 	}
 
 	@Test
-	public void promptShowsTextAndOkClosesIt() {
+	public void promptsShowTheirTextsAndOkClosesThem() {
 		systools.GAME_PromptDialog("网络连接失败");
+		systools.GAME_PromptDialog("请稍后再试");
 		ShadowLooper.idleMainLooper();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		assertEquals("网络连接失败", shadowOf((AlertDialog) shown.get(shown.size() - 2)).getMessage());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("网络连接失败", shadowOf(dialog).getMessage());
+		assertEquals("请稍后再试", shadowOf(dialog).getMessage());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(dialog.isShowing());
 	}
 
 	@Test
-	public void downloadOpensTheAddress() {
+	public void downloadsOpenTheirAddresses() {
 		systools.GAME_Download("http://localhost/update.apk");
+		systools.GAME_Download("http://localhost/data.zip");
 		ShadowLooper.idleMainLooper();
-		Intent intent = shadowOf(game.get()).getNextStartedActivity();
+		Intent intent = shadowOf(game.get()).getNextStartedActivity();	// the latest first
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("http://localhost/update.apk", intent.getDataString());
+		assertEquals("http://localhost/data.zip", intent.getDataString());
+		assertEquals("http://localhost/update.apk", shadowOf(game.get()).getNextStartedActivity().getDataString());
 	}
 }

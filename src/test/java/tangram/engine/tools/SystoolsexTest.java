@@ -13,7 +13,10 @@ import com.tangram.pnqx.mm.YayoGameMidlet;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +34,7 @@ public class SystoolsexTest {
 	private final ActivityController<YayoGameMidlet> game = Robolectric.buildActivity(YayoGameMidlet.class).setup();
 
 	@Test
-	public void httpPostsXmlAndHandsReplyToEngineAfterUnreachableServer() throws Exception {
+	public void httpPostsEachXmlAndHandsRepliesToEngineAfterUnreachableServer() throws Exception {
 		int closedPort;
 		try (ServerSocket s = new ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
 			closedPort = s.getLocalPort();
@@ -42,26 +45,32 @@ public class SystoolsexTest {
 		assertTrue(ShadowLog.getLogsForTag(EngineCore.TAG).isEmpty());
 
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		StringBuilder request = new StringBuilder();
+		Set<String> requests = ConcurrentHashMap.newKeySet();
 		server.createContext("/", exchange -> {
-			request.append(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Content-type") + " "
-					+ new String(exchange.getRequestBody().readAllBytes(), UTF_8));
-			byte[] reply = "<r>\n<ok/>\n</r>".getBytes(UTF_8);
+			String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
+			requests.add(exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Content-type") + " " + body);
+			byte[] reply = ("<r>\n" + body + "\n</r>").getBytes(UTF_8);
 			exchange.sendResponseHeaders(200, reply.length);
 			exchange.getResponseBody().write(reply);
 			exchange.close();
 		});
 		server.start();
 		try {
-			systoolsex.GAME_HttpGet_ex("http://127.0.0.1:" + server.getAddress().getPort() + "/", "<pay id=\"1\"/>");
+			String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+			// Two requests in a row, before the main-thread handler runs: both must be sent.
+			systoolsex.GAME_HttpGet_ex(url, "<pay id=\"1\"/>");
+			systoolsex.GAME_HttpGet_ex(url, "<pay id=\"2\"/>");
 			ShadowLooper.idleMainLooper();
 			List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(EngineCore.TAG);
-			for (int i = 0; i < 100 && logs.isEmpty(); i++) {
+			for (int i = 0; i < 100 && logs.size() < 2; i++) {
 				Thread.sleep(50);
 				logs = ShadowLog.getLogsForTag(EngineCore.TAG);
 			}
-			assertEquals("http reply <r><ok/></r>", logs.get(0).msg);
-			assertEquals("POST application/x-www-form-urlencoded <pay id=\"1\"/>", request.toString());
+			Set<String> replies = new HashSet<>();
+			logs.forEach(log -> replies.add(log.msg));
+			assertEquals(Set.of("http reply <r><pay id=\"1\"/></r>", "http reply <r><pay id=\"2\"/></r>"), replies);
+			assertEquals(Set.of("POST application/x-www-form-urlencoded <pay id=\"1\"/>",
+					"POST application/x-www-form-urlencoded <pay id=\"2\"/>"), requests);
 		} finally {
 			server.stop(0);
 		}
