@@ -27,7 +27,7 @@ public final class SoundManager
 	public SoundManager(Context mContext)
 	{
 		this.context = mContext;
-		this.pool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+		this.pool = new SoundPool(maxStreams, AudioManager.STREAM_MUSIC, 0);
 		this.soundIdMap = new HashMap<Integer, Integer>();
 		AudioManager mgr = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
 		this.volume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -39,7 +39,7 @@ public final class SoundManager
 		this.volume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (volume < mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC))
 			volume++;
-		mgr.setStreamVolume(AudioManager.STREAM_MUSIC, (int) volume, 0);
+		mgr.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
 	}
 	
 	public final void pause(int soundId)
@@ -130,7 +130,7 @@ public final class SoundManager
 		this.volume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 		if (volume > 0)
 			volume--;
-		mgr.setStreamVolume(AudioManager.STREAM_MUSIC,(int) volume, 0);
+		mgr.setStreamVolume(AudioManager.STREAM_MUSIC,volume, 0);
 	}
 	
 	public final void stopMusic()

@@ -14,7 +14,7 @@ public class systoolsex{
 		// Every static method that posts a message reads sstl_ex, so one instance must be built
 		// before those calls, or they throw NullPointerException. The newest instance replaces the
 		// old one.
-		this.sstl_ex = this;
+		sstl_ex = this;
 	}
 
 	static public int userID =0 ;
