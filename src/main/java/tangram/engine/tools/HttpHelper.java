@@ -12,10 +12,10 @@ public final  class HttpHelper
 		instance = new HttpHelper();
 	}
 	
-	static public void post(String p,String u)
+	static public void post(String postData,String url)
 	{
 		instance.busy.incrementAndGet();
-		HttpRunnable r = new HttpRunnable(instance, p, u);
+		HttpRunnable r = new HttpRunnable(instance, postData, url);
 		(new Thread(r)).start();
 	}
 }
