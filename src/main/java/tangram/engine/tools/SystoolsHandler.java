@@ -23,12 +23,6 @@ final  class SystoolsHandler extends Handler
 			systools.onShowPromptDialog();
 		}
 			break;
-		case 2:
-		{
-			String mUserName = msg.getData().getString("type");
-			String mPwd = msg.getData().getString("message");
-		}
-			break;
 		case 3:
 		{
 			owner.mwlDownload();
