@@ -22,8 +22,6 @@ public class systoolsex{
 	static public String qudaoname = null;
 	static public boolean isbackToRepc = false;
 	static public systoolsex sstl_ex = null;
-	static String httpUrl_ex = null ;	//http get post网络链接地址
-	static String putXml_ex = null ;	//xml数据传递方式 编码格式为xml的
 	
 	/*****************************************									 
 	 *				Handler
@@ -46,8 +44,6 @@ public class systoolsex{
 	
 	public static void GAME_HttpGet_ex(String httpUrl , String putXml) 	//得到网络地址的内容
 	{
-		httpUrl_ex = httpUrl ;
-		putXml_ex = putXml ;
 		Message message = new Message();
 		// The URL and XML travel in the message, so a second call before message 10 is handled
 		// doesn't overwrite the first request.
